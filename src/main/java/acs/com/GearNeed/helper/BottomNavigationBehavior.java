@@ -1,0 +1,54 @@
+package acs.com.GearNeed.helper;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomNavigationView>
+{
+
+    public BottomNavigationBehavior() {
+    }
+
+    public BottomNavigationBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
+        // Determine how this depends on other views
+        return dependency instanceof FrameLayout;
+    }
+
+    @Override
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int axes) {
+        // respond to vertical scrolling events
+        return axes == ViewCompat.SCROLL_AXIS_VERTICAL;
+    }
+
+    @Override
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dx, int dy, int[] consumed)
+    {
+            // show the view when scrolling up, hide it when scrolling down
+            if (dy < 0) {
+                showBottomNavigationView(child);
+            } else if (dy > 0) {
+                hideBottomNavigationView(child);
+            }
+    }
+    private void hideBottomNavigationView(BottomNavigationView view)
+    {
+        view.animate().translationY(view.getHeight());
+    }
+
+    private void showBottomNavigationView(BottomNavigationView view)
+    {
+        view.animate().translationY(0);
+    }
+}
