@@ -40,6 +40,7 @@ class AuthenticationDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.auth_dialog);
         initializeWebView();
     }
 

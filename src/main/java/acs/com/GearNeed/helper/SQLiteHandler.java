@@ -164,13 +164,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
             event.put(KEY_country, cursor.getString(4));
             event.put(KEY_city, cursor.getString(5));
             event.put(KEY_VideoUrl, cursor.getString(6));
-            event.put(KEY_path, cursor.getString(7));
+            event.put(KEY_path, cursor.getString(9));
             event.put(KEY_Address, cursor.getString(8));
-			event.put(KEY_zip, cursor.getString(9));
-			event.put(KEY_state, cursor.getString(10));
-            event.put(KEY_description, cursor.getString(11));
-            event.put(KEY_path, cursor.getString(12));
-            event.put(KEY_need, cursor.getString(13));
+			event.put(KEY_zip, cursor.getString(10));
+			event.put(KEY_state, cursor.getString(7));
+            event.put(KEY_description, cursor.getString(12));
+            event.put(KEY_path, cursor.getString(9));
+            event.put(KEY_need, cursor.getString(11));
 
 		}
 		cursor.close();

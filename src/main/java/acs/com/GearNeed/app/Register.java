@@ -1,0 +1,7 @@
+package acs.com.GearNeed.app;
+
+/**
+ * Gson model for the ws_register.php response; nothing reads it yet.
+ */
+public class Register {
+}
