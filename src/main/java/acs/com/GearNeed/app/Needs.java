@@ -20,7 +20,7 @@ public class Needs {
 
     @SerializedName("error_msg")
     @Expose
-    private String errorMsg;
+    private transient String errorMsg;
     @SerializedName("error_msg")
     @Expose
     private String error_msg;

@@ -206,13 +206,15 @@ public class AboutUs extends AppCompatActivity {
 
     }
     /**
-     * Moves to the next banner right away instead of waiting for the first interval.
+     * Moves to the next banner right away instead of waiting for the first interval, and starts
+     * the rotation, since auto start only acts when the flipper is attached.
      */
     private void animateSlide(){
 
         viewFlipper.setAutoStart(true);
         viewFlipper.setFlipInterval(2000);
         viewFlipper.showNext();
+        viewFlipper.startFlipping();
 
     }
 }

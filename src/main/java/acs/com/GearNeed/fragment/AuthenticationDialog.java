@@ -56,8 +56,10 @@ class AuthenticationDialog extends Dialog {
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // A URL that starts with the redirect address closes the dialog and is not loaded.
+            // A URL that starts with the redirect address hands on its token, closes the dialog
+            // and is not loaded.
             if (url.startsWith(redirect_url)) {
+                onPageFinished(view, url);
                 AuthenticationDialog.this.dismiss();
                 return true;
             }

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -50,6 +51,7 @@ public class ForgotPassword extends Activity
     public String url_mode;
     ImageView imgview,imgview1;
     private EditText phonetext;
+    private RequestQueue queue;
 
 
 
@@ -180,8 +182,15 @@ public class ForgotPassword extends Activity
                 }
 
         };
-        // Each submit creates a new request queue.
-        Volley.newRequestQueue(this).add(strReq);
+        // One request queue serves every submit and stops with the screen.
+        if (queue == null) queue = Volley.newRequestQueue(this);
+        queue.add(strReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
     }
 
 }

@@ -126,7 +126,9 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         String countQuery = "SELECT * FROM " + Table_event;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 	public void printTableData() 
@@ -146,6 +148,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 				Log.d("LOG_TAG_HERE", colValues);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 	}
 
     public HashMap<String, String> getEventDetails() {

@@ -61,6 +61,16 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void aRedirectCarryingTheTokenSignsIn() throws Exception {
+        Dialog dialog = signInPage("https://oauth.sample-host.example/login");
+        WebView webView = dialog.findViewById(R.id.webView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                app.getString(R.string.insta_redirect_url) + "#access_token=" + Backend.TOKEN));
+        assertFalse(dialog.isShowing());
+        assertTrue(next() instanceof MainActivity);
+    }
+
+    @Test
     public void errorAndRedirectPagesCloseTheDialog() throws Exception {
         assertFalse(signInPage(app.getString(R.string.insta_redirect_url) + "?error=access_denied").isShowing());
 

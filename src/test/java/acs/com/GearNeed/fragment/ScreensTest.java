@@ -53,10 +53,16 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void aboutShowsTheVersionTheBannersAndAnAd() throws Exception {
-        AboutUs about = open(R.id.navigation_about);
+        MainActivity main = logIn(Backend.EMAIL, Backend.PASSWORD);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_about);
+        AboutUs about;
+        synchronized (backend) { // holds the banner reply until the screen is shown, as a network does
+            about = next();
+        }
         assertEquals("AppVersion 26.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
         ViewFlipper flipper = about.findViewById(R.id.flipper);
         await(() -> flipper.getChildCount() == Backend.BANNERS.length);
+        assertTrue(flipper.isFlipping());
         LinearLayout container = about.findViewById(R.id.container);
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof AdView);
         shadowOf(about).clickMenuItem(android.R.id.home);
