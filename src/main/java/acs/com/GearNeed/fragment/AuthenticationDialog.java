@@ -71,9 +71,8 @@ class AuthenticationDialog extends Dialog {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             if (url.contains("access_token=")) {
-                Uri uri = Uri.EMPTY;
                 // Token flow returns the token after '#', so the fragment is read, not the query.
-                String tempAccessToken = uri.parse(url)
+                String tempAccessToken = Uri.parse(url)
                         .getEncodedFragment();
 
                 // Takes everything after the last '='. For example, fragment "access_token=abc"
