@@ -75,7 +75,6 @@ public class AboutUs extends AppCompatActivity {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             String  versionName = pInfo.versionName;
-            int     verCode = pInfo.versionCode;
             version.setText("AppVersion "+versionName);
         }
         catch (PackageManager.NameNotFoundException e) {
@@ -156,7 +155,6 @@ public class AboutUs extends AppCompatActivity {
                 }
             }
         };
-        PreferenceManager.getDefaultSharedPreferences(this);
         url_mode = db.envMode;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(db.getBaseUrl(url_mode))

@@ -186,7 +186,6 @@ public class ChangePass extends AppCompatActivity
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SharedPreferences  settings = PreferenceManager.getDefaultSharedPreferences(this);
         // The base URL follows the mode set on db in onCreate, not a fresh read of the preference.
         url_mode = db.envMode;
         Retrofit retrofit = new Retrofit.Builder()

@@ -95,8 +95,6 @@ public class EnvironmentScreen extends AppCompatActivity {
                     selectpostion = temppstn;
 
                 }
-
-                String selected3 =String.valueOf (temppstn);
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
