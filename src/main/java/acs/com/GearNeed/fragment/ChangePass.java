@@ -164,8 +164,8 @@ public class ChangePass extends AppCompatActivity
                 int wdp = (int) (layout.getWidth() / metrics.density);
                 // Integer dp maths, e.g. a 1080 px container at density 3.0 gives 360 dp wide and
                 // 360*150/320 = 168 dp high (168.75 truncated).
-                int hpx = wdp * 150 / 320;
-                AdSize adSize = new AdSize(wdp, hpx);
+                int hdp = wdp * 150 / 320;
+                AdSize adSize = new AdSize(wdp, hdp);
                 adView.setAdSize(adSize);
                 layout.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();

@@ -93,7 +93,7 @@ public class ForgotPassword extends Activity
                 phone = "";
                 if (!email.isEmpty())
                  {
-                   changePasswordProcess(email,phone);
+                   forgotPasswordProcess(email,phone);
                  }
                 else
                  {
@@ -128,8 +128,8 @@ public class ForgotPassword extends Activity
                 int wdp = (int) (layout.getWidth() / metrics.density);
                 // Integer dp maths, e.g. a 1080 px container at density 3.0 gives 360 dp by 168
                 // dp.
-                int hpx = wdp * 150 / 320;
-                AdSize adSize = new AdSize(wdp, hpx);
+                int hdp = wdp * 150 / 320;
+                AdSize adSize = new AdSize(wdp, hdp);
                 adView.setAdSize(adSize);
                 layout.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -144,7 +144,7 @@ public class ForgotPassword extends Activity
     }
 
 
-    private void changePasswordProcess(final String email,String phone) {
+    private void forgotPasswordProcess(final String email,String phone) {
 
 
         url_mode = db.envMode;

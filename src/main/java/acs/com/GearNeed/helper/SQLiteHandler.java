@@ -186,10 +186,10 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     public HashMap<String, String> getEventDetailsById(int eid)
     {
         HashMap<String, String> event = new HashMap<String, String>();
-        String deleteQuery = "SELECT  * FROM " + Table_event + "  WHERE " + KEY_EID + "=" + eid;
+        String selectQuery = "SELECT  * FROM " + Table_event + "  WHERE " + KEY_EID + "=" + eid;
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(deleteQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
         // Move to first row
         cursor.moveToFirst();
         if (cursor.getCount() > 0) {
@@ -319,11 +319,11 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 	}
 
 
-	public void deleteRow(String Id)
+	public void deleteRow(String filePath)
 	{
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Delete the rows with the given file path
-		db.execSQL("DELETE FROM events WHERE filepath=?", new Object[]{Id});
+		db.execSQL("DELETE FROM events WHERE filepath=?", new Object[]{filePath});
 		db.close();
 		Log.d(TAG, "Deleted one row  from sqlite");
 	}
