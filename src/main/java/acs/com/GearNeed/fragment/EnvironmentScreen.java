@@ -24,7 +24,7 @@ public class EnvironmentScreen extends AppCompatActivity {
 
     Spinner  spinner  ;
     int selectpostion;
-    String  code_digit;
+    String  mode_code;
     Button  btnBack;
     TextView  version;
     public static final String URLMODE = "URLMODE";
@@ -35,8 +35,8 @@ public class EnvironmentScreen extends AppCompatActivity {
         setContentView(R.layout.fragment_environment_screen);
         spinner = (Spinner)findViewById(R.id.spinner);
         btnBack = (Button) findViewById(R.id.button3);
-        ArrayAdapter myAdapter2 = new ArrayAdapter(EnvironmentScreen.this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.count));
-        spinner.setAdapter(myAdapter2);
+        ArrayAdapter adapter = new ArrayAdapter(EnvironmentScreen.this, android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.count));
+        spinner.setAdapter(adapter);
         spinner.setSelection(selectpostion);
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
         url_mode = settings.getString(URLMODE, "PRD");
@@ -68,25 +68,25 @@ public class EnvironmentScreen extends AppCompatActivity {
                 int  temppstn = spinner.getSelectedItemPosition();
                 Log.e("spinner3postion", String.valueOf(temppstn));
                 // Positions must follow the order of R.array.count: 0 PRD, 1 VAL, 2 DEV; any other
-                // position keeps the previous code_digit.
+                // position keeps the previous mode_code.
                 if(temppstn==1)
                 {
-                    code_digit="VAL";
+                    mode_code="VAL";
                 }
                 else if(temppstn==0)
                 {
-                    code_digit="PRD";
+                    mode_code="PRD";
                 }
                 else if(temppstn==2)
                 {
-                    code_digit="DEV";
+                    mode_code="DEV";
                 }
                 // only persist when the choice differs from the stored environment
                 if(selectpostion != temppstn)
                 {
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(EnvironmentScreen.this);
                     SharedPreferences.Editor edt = prefs.edit();
-                    edt.putString(URLMODE, code_digit );
+                    edt.putString(URLMODE, mode_code );
                     // commit() writes synchronously, so the new mode is stored before this
                     // callback returns.
                     edt.commit();
